@@ -73,7 +73,7 @@ public class A2 extends AppCompatActivity {
         if (!sex){
             Toast.makeText(getApplicationContext(),"please chose your sex!", Toast.LENGTH_LONG).show();
         } else {
-            Intent intent = new Intent(getApplicationContext(), AfterGenderActivity.class);
+            Intent intent = new Intent(getApplicationContext(), GenderSelectActivity.class);
             startActivity(intent);
             ShowAds();
         }

@@ -40,6 +40,7 @@ public class ContactResultActivity extends AppCompatActivity {
 
         save = getSharedPreferences("savefile", Context.MODE_PRIVATE);
         editor = save.edit();
+        showAdWithDelay();
 
         progressBar = findViewById(R.id.progressBar);
         btn = findViewById(R.id.btn);

@@ -76,7 +76,7 @@ public class GenderSelectActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "please chose your System!", Toast.LENGTH_LONG).show();
         else {
             // The next screen is started first, and then the ad counter is checked.
-            startActivity(new Intent(getApplicationContext(), OnboardingActivity.class));
+            startActivity(new Intent(getApplicationContext(), Gcd.class));
 
             ShowAds();
         }

@@ -29,7 +29,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 /**
  * Onboarding pager with one page per entry of R.array.titles, a row of dot indicators, a banner,
  * and an interstitial tied to the shared counter. The button on the last page opens
- * GenderActivity.
+ * A2, the gender pick.
  */
 public class Splash_slider extends AppCompatActivity {
     private IronSourceBannerLayout banner;
@@ -86,10 +86,10 @@ public class Splash_slider extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On the last page the button opens GenderActivity without finishing this screen,
+                // On the last page the button opens A2 without finishing this screen,
                 // so back returns here.
                 if (currentIndex == Splash0.text_size - 1) {
-                    Intent intent = new Intent(getApplicationContext(), GenderActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), A2.class);
                     startActivity(intent);
                 } else {
                     // Moving the pager triggers onPageSelected, which updates the dots, the button
