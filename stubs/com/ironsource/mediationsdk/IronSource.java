@@ -20,7 +20,6 @@ public class IronSource {
     private static InterstitialListener interstitialListener;
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
-        Log.d(TAG, "init " + appKey);
     }
 
     public static void setInterstitialListener(InterstitialListener listener) {

@@ -68,7 +68,7 @@ public class SliderTest {
     }
 
     @Test
-    public void theRatePromptOpensTheStoreOnceOnTheThirdPage() throws Exception {
+    public void theRatePromptOnTheThirdPageOpensTheStore() throws Exception {
         Splash_slider slider = Walk.slider();
         page(slider, 1);
         assertNull(ShadowDialog.getLatestDialog());
