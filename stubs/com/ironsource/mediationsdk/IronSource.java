@@ -43,4 +43,8 @@ public class IronSource {
         Log.d(TAG, "loadBanner " + placementName);
         if (banner.listener != null) banner.listener.onBannerAdLoadFailed(NO_FILL);
     }
+
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        banner.listener = null;
+    }
 }

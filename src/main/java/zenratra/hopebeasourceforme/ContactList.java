@@ -32,7 +32,8 @@ public class ContactList extends AppCompatActivity {
     private TextView txt;
     private ProgressBar progressBar;
     /**
-     * Static handoff to ContactResultActivity; it is set just before that activity is started.
+     * The last tapped name; it is set just before ContactResultActivity is started with it as the
+     * "one_name" extra.
      */
     public static String one_name;
     private ArrayList<String> all_names;
@@ -168,7 +169,7 @@ public class ContactList extends AppCompatActivity {
                     // counted; the count persists in "savefile" and is never reset here.
                     if (save.getInt("last", 0) < Splash0.LAST) {
                         one_name = item.get(position).name;
-                        startActivity(new Intent(getApplicationContext(), ContactResultActivity.class));
+                        startActivity(new Intent(getApplicationContext(), ContactResultActivity.class).putExtra("one_name", one_name));
                         editor.putInt("last", save.getInt("last", 0) + 1);
                         editor.apply();
                     } else

@@ -26,6 +26,7 @@ public class ContactResultActivity extends AppCompatActivity {
 
     private ProgressBar progressBar;
     private Button btn;
+    private CountDownTimer timer;
 
     private SharedPreferences save;
     private SharedPreferences.Editor editor;
@@ -65,8 +66,8 @@ public class ContactResultActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         btn.setVisibility(View.INVISIBLE);
 
-        // ContactList.one_name must not be null here, or length() throws.
-        String one_name = ContactList.one_name;
+        // The name comes in the intent, which is kept when the process is restarted.
+        String one_name = getIntent().getStringExtra("one_name");
         // Names over 20 characters become their first 19 plus "...", so a 25-character name
         // becomes 22 characters.
         if (one_name.length() > 20) {
@@ -79,7 +80,7 @@ public class ContactResultActivity extends AppCompatActivity {
 
         // The interval equals the total time, so only onFinish runs, 15 seconds after onStart when
         // DEL = 15000.
-        new CountDownTimer(Splash0.DEL, Splash0.DEL) {
+        timer = new CountDownTimer(Splash0.DEL, Splash0.DEL) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -103,6 +104,13 @@ public class ContactResultActivity extends AppCompatActivity {
             }
 
         }.start();
+    }
+
+    @Override
+    protected void onStop() {
+        // onStart starts the wait again, so the stopped screen's timer is not left running.
+        timer.cancel();
+        super.onStop();
     }
 
 

@@ -135,7 +135,8 @@ public class Gcd extends AppCompatActivity {
         // 100 must match the code passed in hasPermission. Only the label changes here; the next
         // tap checks the permission again before moving on.
         if (requestCode == 100){
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
+            // A cancelled request delivers empty arrays and counts as a refusal.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(this, "You can't use the app without permission", Toast.LENGTH_SHORT).show();
                 button.setText("grand us permission");
             } else {

@@ -67,8 +67,8 @@ public class Splash0 extends AppCompatActivity {
         if (month == 1) poppy = true;
         AudienceNetworkAds.initialize(this);
 
-        // Must be set before Splash_slider opens, because its dot row and the pager adapter both
-        // take their size from text_size.
+        // Splash_slider's dot row and pager adapter both take their size from text_size; the
+        // slider sets it again when it is restored in a new process.
         text_size = getResources().getStringArray(R.array.titles).length;
         // The other screens open the same "savefile" preferences and share its "ad" counter and
         // "rate" flag.

@@ -59,6 +59,8 @@ public class Splash_slider extends AppCompatActivity {
         save = getSharedPreferences("savefile", Context.MODE_PRIVATE);
         editor = save.edit();
         splash_viewpager = findViewById(R.id.splash_viewpager);
+        // Set as in Splash0, which a process restarted on this screen has not run.
+        Splash0.text_size = getResources().getStringArray(R.array.titles).length;
         pagerAdapter = new SliderPagerAdapter(this);
         splash_viewpager.setAdapter(pagerAdapter);
         splash_viewpager.addOnPageChangeListener(viewlistner);
@@ -99,6 +101,13 @@ public class Splash_slider extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner holds this screen and its listener until it is destroyed.
+        IronSource.destroyBanner(banner);
+        super.onDestroy();
     }
 
     ViewPager.OnPageChangeListener viewlistner = new ViewPager.OnPageChangeListener() {

@@ -41,6 +41,9 @@ public class GateTest {
         assertEquals(100, request.requestCode);
         assertArrayEquals(CONTACTS, request.requestedPermissions);
 
+        gate.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertEquals("You can't use the app without permission", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         gate.onRequestPermissionsResult(100, CONTACTS, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("You can't use the app without permission", ShadowToast.getTextOfLatestToast());
         assertEquals("grand us permission", button.getText().toString());

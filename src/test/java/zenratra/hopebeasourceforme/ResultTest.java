@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,5 +58,13 @@ public class ResultTest {
     public void aNameOverTwentyCharactersIsCut() throws Exception {
         ContactResultActivity result = result("Maximilian Alexander Smith");
         assertEquals(result.getString(R.string.na1) + " Maximilian Alexande...", text(result, R.id.teext));
+    }
+
+    @Test
+    public void theNameIsKeptWhenTheScreenIsRestoredInANewProcess() throws Exception {
+        ContactResultActivity result = result("Ann");
+        ContactList.one_name = null;
+        result = Robolectric.buildActivity(ContactResultActivity.class, result.getIntent()).setup(new Bundle()).get();
+        assertEquals(result.getString(R.string.na1) + " Ann", text(result, R.id.teext));
     }
 }

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,5 +111,14 @@ public class SliderTest {
         page(slider, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate).performClick();
         assertEquals(web, shadowOf(slider).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theSlidesAreBackWhenTheScreenIsRestoredInANewProcess() {
+        Splash0.text_size = 0;
+        Splash_slider slider = Robolectric.buildActivity(Splash_slider.class).setup().get();
+        ViewPager pager = slider.findViewById(R.id.splash_viewpager);
+        assertEquals(slider.getResources().getStringArray(R.array.titles).length, pager.getAdapter().getCount());
+        assertDots(slider, 0);
     }
 }
