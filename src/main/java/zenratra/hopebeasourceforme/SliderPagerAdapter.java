@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Supplies one page per title. The count comes from Splash0.text_size, which must already be set.
+ * Supplies one page per title. The count comes from Splash0.slideCount, which must already be set.
  */
 public class SliderPagerAdapter extends PagerAdapter {
 
@@ -25,7 +25,7 @@ public class SliderPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Splash0.text_size;
+        return Splash0.slideCount;
     }
 
     @Override

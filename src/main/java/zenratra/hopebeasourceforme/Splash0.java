@@ -43,9 +43,9 @@ public class Splash0 extends AppCompatActivity {
     /**
      * A stored "ad" counter that divides evenly by AD (0, 4, 8, ...) triggers an interstitial. DEL
      * is the wait in milliseconds before ContactResultActivity shows its result (15000 = 15 s).
-     * text_size is the slide count and is filled in onCreate.
+     * slideCount is filled in onCreate.
      */
-    public static int AD = 4, LAST = 1, DEL = 15000, text_size;
+    public static int AD = 4, LAST = 1, DEL = 15000, slideCount;
     public static boolean poppy = false;
     private SharedPreferences save;
     private SharedPreferences.Editor editor;
@@ -67,9 +67,9 @@ public class Splash0 extends AppCompatActivity {
         if (month == 1) poppy = true;
         AudienceNetworkAds.initialize(this);
 
-        // Splash_slider's dot row and pager adapter both take their size from text_size; the
+        // Splash_slider's dot row and pager adapter both take their size from slideCount; the
         // slider sets it again when it is restored in a new process.
-        text_size = getResources().getStringArray(R.array.titles).length;
+        slideCount = getResources().getStringArray(R.array.titles).length;
         // The other screens open the same "savefile" preferences and share its "ad" counter and
         // "rate" flag.
         save = getSharedPreferences("savefile", Context.MODE_PRIVATE);

@@ -60,7 +60,7 @@ public class Splash_slider extends AppCompatActivity {
         editor = save.edit();
         splash_viewpager = findViewById(R.id.splash_viewpager);
         // Set as in Splash0, which a process restarted on this screen has not run.
-        Splash0.text_size = getResources().getStringArray(R.array.titles).length;
+        Splash0.slideCount = getResources().getStringArray(R.array.titles).length;
         pagerAdapter = new SliderPagerAdapter(this);
         splash_viewpager.setAdapter(pagerAdapter);
         splash_viewpager.addOnPageChangeListener(viewlistner);
@@ -68,7 +68,7 @@ public class Splash_slider extends AppCompatActivity {
 
         // One dot per slide, so the dot count matches the adapter's getCount. Child index i equals
         // the page index, and onPageSelected relies on this through getChildAt.
-        for (int i = 0; i < Splash0.text_size; i++) {
+        for (int i = 0; i < Splash0.slideCount; i++) {
             TextView textView = new TextView(this);
             // The ids start at 0, but lookups here go by child position, not by id.
             textView.setId(i);
@@ -90,7 +90,7 @@ public class Splash_slider extends AppCompatActivity {
             public void onClick(View v) {
                 // On the last page the button opens A2 without finishing this screen,
                 // so back returns here.
-                if (currentIndex == Splash0.text_size - 1) {
+                if (currentIndex == Splash0.slideCount - 1) {
                     Intent intent = new Intent(getApplicationContext(), A2.class);
                     startActivity(intent);
                 } else {
@@ -119,7 +119,7 @@ public class Splash_slider extends AppCompatActivity {
         @Override
         public void onPageSelected(int position) {
             currentIndex = position;
-            // Pager pages and dots both come from text_size, so every selected position has a
+            // Pager pages and dots both come from slideCount, so every selected position has a
             // matching child view.
             TextView textView = (TextView) layout.getChildAt(position);
             textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.app_clicked));
@@ -129,7 +129,7 @@ public class Splash_slider extends AppCompatActivity {
 
             // The label is "Finish" on the last page and "next" otherwise, while onCreate sets the
             // first text as "Next".
-            if (position == Splash0.text_size - 1)
+            if (position == Splash0.slideCount - 1)
                 btn.setText("Finish");
             else btn.setText("next");
 

@@ -31,7 +31,7 @@ public class SliderTest {
     /** The dots' colours: the current page's in app_clicked, the others' in app. */
     private static void assertDots(Splash_slider slider, int current) {
         LinearLayout dots = slider.findViewById(R.id.layout);
-        assertEquals(Splash0.text_size, dots.getChildCount());
+        assertEquals(Splash0.slideCount, dots.getChildCount());
         for (int i = 0; i < dots.getChildCount(); i++) {
             int colour = i == current ? R.color.app_clicked : R.color.app;
             assertEquals(ContextCompat.getColor(slider, colour), ((TextView) dots.getChildAt(i)).getCurrentTextColor());
@@ -115,7 +115,7 @@ public class SliderTest {
 
     @Test
     public void theSlidesAreBackWhenTheScreenIsRestoredInANewProcess() {
-        Splash0.text_size = 0;
+        Splash0.slideCount = 0;
         Splash_slider slider = Robolectric.buildActivity(Splash_slider.class).setup().get();
         ViewPager pager = slider.findViewById(R.id.splash_viewpager);
         assertEquals(slider.getResources().getStringArray(R.array.titles).length, pager.getAdapter().getCount());

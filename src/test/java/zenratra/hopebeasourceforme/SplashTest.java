@@ -35,7 +35,7 @@ public class SplashTest {
         assertEquals("start", button.getText().toString());
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.progressBar).getVisibility());
-        assertEquals(splash.getResources().getStringArray(R.array.titles).length, Splash0.text_size);
+        assertEquals(splash.getResources().getStringArray(R.array.titles).length, Splash0.slideCount);
 
         button.performClick();
         assertEquals(Splash_slider.class.getName(),

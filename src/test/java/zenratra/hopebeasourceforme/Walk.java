@@ -57,7 +57,7 @@ final class Walk {
     /** Through the slider's pages to "Finish". */
     static A2 genderPick() throws Exception {
         Splash_slider slider = slider();
-        for (int page = 0; page < Splash0.text_size; page++) slider.findViewById(R.id.btn).performClick();
+        for (int page = 0; page < Splash0.slideCount; page++) slider.findViewById(R.id.btn).performClick();
         return next(slider);
     }
 
