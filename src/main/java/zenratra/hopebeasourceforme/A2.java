@@ -22,7 +22,7 @@ public class A2 extends AppCompatActivity {
     private SharedPreferences save;
     private SharedPreferences.Editor editor;
     private ImageView male, female, bg_male, bg_female;
-    private Boolean sex = false;
+    private Boolean chosen = false;
 
 
     @Override
@@ -52,7 +52,7 @@ public class A2 extends AppCompatActivity {
                 bg_female.setVisibility(View.INVISIBLE);
                 // Both taps set the same flag; it records only that a choice was made, not which
                 // one.
-                sex = true;
+                chosen = true;
             }
         });
 
@@ -61,7 +61,7 @@ public class A2 extends AppCompatActivity {
             public void onClick(View v) {
                 bg_male.setVisibility(View.INVISIBLE);
                 bg_female.setVisibility(View.VISIBLE);
-                sex = true;
+                chosen = true;
             }
         });
 
@@ -70,7 +70,7 @@ public class A2 extends AppCompatActivity {
 
 
     public void To2(View view) {
-        if (!sex){
+        if (!chosen){
             Toast.makeText(getApplicationContext(),"please chose your sex!", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(getApplicationContext(), GenderSelectActivity.class);

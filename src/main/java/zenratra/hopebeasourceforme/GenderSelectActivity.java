@@ -22,7 +22,7 @@ public class GenderSelectActivity extends AppCompatActivity {
     /**
      * Both images set this to true, so it only records that some choice was made.
      */
-    private Boolean sex = false;
+    private Boolean chosen = false;
     private ImageView female,male,bg_female,bg_male;
 
 
@@ -53,7 +53,7 @@ public class GenderSelectActivity extends AppCompatActivity {
                 bg_male.setVisibility(View.VISIBLE);
                 bg_female.setVisibility(View.INVISIBLE);
 
-                sex = true;
+                chosen = true;
             }
         });
         female.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class GenderSelectActivity extends AppCompatActivity {
                 bg_male.setVisibility(View.INVISIBLE);
                 bg_female.setVisibility(View.VISIBLE);
 
-                sex = true;
+                chosen = true;
             }
         });
     }
@@ -72,7 +72,7 @@ public class GenderSelectActivity extends AppCompatActivity {
     public void To2(View view) {
         // Until a choice exists, only a toast appears. After moving on, this screen stays in the
         // back stack because finish is never called.
-        if (!sex)
+        if (!chosen)
             Toast.makeText(getApplicationContext(), "please chose your System!", Toast.LENGTH_LONG).show();
         else {
             // The next screen is started first, and then the ad counter is checked.
