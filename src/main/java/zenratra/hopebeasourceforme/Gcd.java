@@ -30,7 +30,7 @@ public class Gcd extends AppCompatActivity {
 
     private Button button;
     private ProgressBar progressBar;
-    private CountDownTimer count;
+    private CountDownTimer timer;
     private SharedPreferences save;
     private SharedPreferences.Editor editor;
 
@@ -54,7 +54,7 @@ public class Gcd extends AppCompatActivity {
 
                 // Runtime permissions exist from API 23; below that the permission is granted at
                 // install, so the check is skipped.
-                if (Build.VERSION.SDK_INT >= 23 & !Check()){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M & !hasContactsPermission()){
                     Dialog_permission();
                 } else {
                     startActivity(new Intent(getApplicationContext(), ContactList.class));
@@ -69,9 +69,9 @@ public class Gcd extends AppCompatActivity {
         sleep();
     }
 
-    private Boolean Check(){
-        int perr = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
-        if (perr != PackageManager.PERMISSION_GRANTED){
+    private Boolean hasContactsPermission(){
+        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
+        if (permission != PackageManager.PERMISSION_GRANTED){
             return false;
         }
         return true;
@@ -85,7 +85,7 @@ public class Gcd extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The outcome arrives in onRequestPermissionsResult with request code 100.
-                hasPermission();
+                requestContactsPermission();
             }
         });
         builder.show();
@@ -95,10 +95,10 @@ public class Gcd extends AppCompatActivity {
      * Requests READ_CONTACTS when it is missing; the return value tells whether it was already
      * granted.
      */
-    private Boolean hasPermission(){
-        int perr = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CONTACTS);
-        if (perr != PackageManager.PERMISSION_GRANTED){
-            if (Build.VERSION.SDK_INT >= 23){
+    private Boolean requestContactsPermission(){
+        int permission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CONTACTS);
+        if (permission != PackageManager.PERMISSION_GRANTED){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},100);
             }
             return false;
@@ -110,7 +110,7 @@ public class Gcd extends AppCompatActivity {
     private void sleep(){
         // A single 4000 ms tick. The label is chosen when it finishes, so a permission granted
         // meanwhile shows "finish".
-        count = new CountDownTimer(4000, 4000) {
+        timer = new CountDownTimer(4000, 4000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -118,7 +118,7 @@ public class Gcd extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                if (Build.VERSION.SDK_INT >= 23 & !Check()){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M & !hasContactsPermission()){
                     button.setText("grand us permission");
                 } else {
                     button.setText("finish");
@@ -132,8 +132,8 @@ public class Gcd extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // 100 must match the code passed in hasPermission. Only the label changes here; the next
-        // tap checks the permission again before moving on.
+        // 100 must match the code passed in requestContactsPermission. Only the label changes
+        // here; the next tap checks the permission again before moving on.
         if (requestCode == 100){
             // A cancelled request delivers empty arrays and counts as a refusal.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
