@@ -66,7 +66,7 @@ public class Gcd extends AppCompatActivity {
             }
         });
 
-        sleep();
+        startWait();
     }
 
     private Boolean hasContactsPermission(){
@@ -107,7 +107,7 @@ public class Gcd extends AppCompatActivity {
     }
 
     // Reveals the button after a fixed delay
-    private void sleep(){
+    private void startWait(){
         // A single 4000 ms tick. The label is chosen when it finishes, so a permission granted
         // meanwhile shows "finish".
         timer = new CountDownTimer(4000, 4000) {

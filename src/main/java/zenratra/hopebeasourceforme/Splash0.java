@@ -101,10 +101,10 @@ public class Splash0 extends AppCompatActivity {
         });
 
 
-        sleep();
+        startWait();
     }
 
-    private void sleep() {
+    private void startWait() {
 
         // The interval equals the total time, so onTick does nothing and only onFinish matters.
         new CountDownTimer(4000, 4000) {
