@@ -36,13 +36,13 @@ public class Splash_slider extends AppCompatActivity {
 
     private ViewPager splash_viewpager;
     private SliderPagerAdapter pagerAdapter;
-    private LinearLayout layout;
+    private LinearLayout dotsLayout;
     private Button btn;
     /**
-     * old_i is the index of the highlighted dot, so it can be reset to the normal colour when
+     * selectedDot is the index of the highlighted dot, so it can be reset to the normal colour when
      * another page is selected.
      */
-    private int old_i = 0, currentIndex = 0;
+    private int selectedDot = 0, currentIndex = 0;
 
 
     private SharedPreferences save;
@@ -63,8 +63,8 @@ public class Splash_slider extends AppCompatActivity {
         Splash0.slideCount = getResources().getStringArray(R.array.titles).length;
         pagerAdapter = new SliderPagerAdapter(this);
         splash_viewpager.setAdapter(pagerAdapter);
-        splash_viewpager.addOnPageChangeListener(viewlistner);
-        layout = findViewById(R.id.layout);
+        splash_viewpager.addOnPageChangeListener(pageChangeListener);
+        dotsLayout = findViewById(R.id.layout);
 
         // One dot per slide, so the dot count matches the adapter's getCount. Child index i equals
         // the page index, and onPageSelected relies on this through getChildAt.
@@ -74,13 +74,13 @@ public class Splash_slider extends AppCompatActivity {
             textView.setId(i);
             if (i == 0) {
                 textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.app_clicked));
-                old_i = 0;
+                selectedDot = 0;
             } else
                 textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.app));
 
             textView.setText("\u25cf");
             textView.setTextSize(20);
-            layout.addView(textView);
+            dotsLayout.addView(textView);
         }
 
         btn = findViewById(R.id.btn);
@@ -110,7 +110,7 @@ public class Splash_slider extends AppCompatActivity {
         super.onDestroy();
     }
 
-    ViewPager.OnPageChangeListener viewlistner = new ViewPager.OnPageChangeListener() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -121,11 +121,11 @@ public class Splash_slider extends AppCompatActivity {
             currentIndex = position;
             // Pager pages and dots both come from slideCount, so every selected position has a
             // matching child view.
-            TextView textView = (TextView) layout.getChildAt(position);
+            TextView textView = (TextView) dotsLayout.getChildAt(position);
             textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.app_clicked));
-            TextView textView2 = (TextView) layout.getChildAt(old_i);
+            TextView textView2 = (TextView) dotsLayout.getChildAt(selectedDot);
             textView2.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.app));
-            old_i = position;
+            selectedDot = position;
 
             // The label is "Finish" on the last page and "next" otherwise, while onCreate sets the
             // first text as "Next".
