@@ -31,8 +31,8 @@ public class SliderPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are keyed by their root view, so the slider_layout root must be a LinearLayout for
-        // the casts here and in destroyItem.
-        return view == (LinearLayout) object;
+        // the cast in destroyItem.
+        return view == object;
     }
 
 
@@ -46,9 +46,9 @@ public class SliderPagerAdapter extends PagerAdapter {
 
         // The array is reloaded for each page, and position stays below its length because
         // getCount comes from it.
-        String[] sl2 = context.getResources().getStringArray(R.array.titles);
+        String[] titles = context.getResources().getStringArray(R.array.titles);
 
-        txt1.setText(sl2[position]);
+        txt1.setText(titles[position]);
 
         container.addView(view);
         return view;
