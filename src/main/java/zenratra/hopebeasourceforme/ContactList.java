@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class ContactList extends AppCompatActivity {
 
     private ListView lv;
-    private ArrayList<ContactEntry> myListe;
+    private ArrayList<ContactEntry> contacts;
     private LinearLayout layout;
     private TextView txt;
     private ProgressBar progressBar;
@@ -50,7 +50,7 @@ public class ContactList extends AppCompatActivity {
         editor = save.edit();
 
         lv = findViewById(R.id.lv);
-        myListe = new ArrayList<ContactEntry>();
+        contacts = new ArrayList<ContactEntry>();
         layout = findViewById(R.id.layout);
         txt = findViewById(R.id.txt);
         progressBar = findViewById(R.id.progressBar);
@@ -100,12 +100,12 @@ public class ContactList extends AppCompatActivity {
                             // name keep only the first one's number. The contains check is a
                             // linear scan of all names so far.
                             all_names.add(name);
-                            myListe.add(new ContactEntry(name,phoneNumber));
+                            contacts.add(new ContactEntry(name,phoneNumber));
                         }
                     }
                     // The adapter is rebuilt after each contact with a number, and the loading
                     // layout is hidden once the first such contact is reached.
-                    lv.setAdapter(new listAdapter(myListe));
+                    lv.setAdapter(new listAdapter(contacts));
 
                     phoneCursor.close();
 
@@ -153,9 +153,9 @@ public class ContactList extends AppCompatActivity {
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
 
-            View view1 = getLayoutInflater().inflate(R.layout.one_item,null);
-            TextView name = view1.findViewById(R.id.name), num = view1.findViewById(R.id.num);
-            LinearLayout rl = view1.findViewById(R.id.rl);
+            View row = getLayoutInflater().inflate(R.layout.one_item,null);
+            TextView name = row.findViewById(R.id.name), num = row.findViewById(R.id.num);
+            LinearLayout rl = row.findViewById(R.id.rl);
 
 
             name.setText(item.get(position).name);
@@ -181,7 +181,7 @@ public class ContactList extends AppCompatActivity {
                 }
             });
 
-            return view1;
+            return row;
         }
 
 
