@@ -97,8 +97,8 @@ public class A2 extends AppCompatActivity {
 
     private void initAds() {
 
-        IronSource.init(this, Splash0.gkey);
-        IronSource.init(this,Splash0.gkey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, Splash0.appKey);
+        IronSource.init(this,Splash0.appKey, IronSource.AD_UNIT.INTERSTITIAL);
         IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialAdReady() {

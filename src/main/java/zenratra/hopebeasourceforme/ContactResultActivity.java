@@ -131,8 +131,8 @@ public class ContactResultActivity extends AppCompatActivity {
             }
 
     private void initInterstitialAds() {
-        IronSource.init(this, Splash0.gkey);
-        IronSource.init(this, Splash0.gkey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, Splash0.appKey);
+        IronSource.init(this, Splash0.appKey, IronSource.AD_UNIT.INTERSTITIAL);
         IronSource.setInterstitialListener(new InterstitialListener() {
             /**
              * Invoked when the interstitial ad was loaded successfully.

@@ -100,8 +100,8 @@ public class GenderSelectActivity extends AppCompatActivity {
     private void initInterstitialAds() {
         // Each screen registers its own interstitial listener, which replaces the one set by the
         // previous screen.
-        IronSource.init(this, Splash0.gkey);
-        IronSource.init(this, Splash0.gkey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, Splash0.appKey);
+        IronSource.init(this, Splash0.appKey, IronSource.AD_UNIT.INTERSTITIAL);
         IronSource.setInterstitialListener(new InterstitialListener() {
             /**
              * Invoked when the interstitial ad was loaded successfully.

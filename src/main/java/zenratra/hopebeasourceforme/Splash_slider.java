@@ -199,10 +199,10 @@ public class Splash_slider extends AppCompatActivity {
     }
 
     private void initAdsAndBanner() {
-        IronSource.init(this, Splash0.gkey);
+        IronSource.init(this, Splash0.appKey);
 
         // The banner and interstitial units are each initialised after the general init call.
-        IronSource.init(this, Splash0.gkey, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, Splash0.appKey, IronSource.AD_UNIT.BANNER);
         final FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
 
         banner = IronSource.createBanner(this, ISBannerSize.BANNER);
@@ -251,7 +251,7 @@ public class Splash_slider extends AppCompatActivity {
         });
         IronSource.loadBanner(banner, Splash0.defaultBanner);
 
-        IronSource.init(this, Splash0.gkey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, Splash0.appKey, IronSource.AD_UNIT.INTERSTITIAL);
         IronSource.setInterstitialListener(new InterstitialListener() {
             /**
              * This method is invoked when the ad is ready to be shown.
