@@ -82,7 +82,7 @@ public class A2 extends AppCompatActivity {
     // Shows an interstitial on every Splash0.AD-th call
     private void ShowAds() {
         // The "ad" count lives in "savefile", is shared with Gcd and survives restarts. Starting
-        // at 0 means the first call shows an ad. With Splash0.AD at 3, counts 0, 3 and 6 show one.
+        // at 0 means the first call shows an ad. With Splash0.AD at 4, counts 0, 4 and 8 show one.
         // Splash0.AD must not be 0.
         if (save.getInt("ad", 0) % Splash0.AD == 0) {
             ShowAD();

@@ -164,8 +164,8 @@ public class ContactList extends AppCompatActivity {
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // "last" caps how many results can be opened. With Splash0.LAST at 3, the
-                    // first three taps open and later ones show na2. Only taps that open are
+                    // "last" caps how many results can be opened. With Splash0.LAST at 1, the
+                    // first tap opens and later ones show na2. Only taps that open are
                     // counted; the count persists in "savefile" and is never reset here.
                     if (save.getInt("last", 0) < Splash0.LAST) {
                         one_name = item.get(position).name;
